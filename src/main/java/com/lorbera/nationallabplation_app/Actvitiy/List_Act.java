@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lorbera.nationallabplation_app.Adapters_DataModels.CustomAdapter_Analyzes;
 import com.lorbera.nationallabplation_app.Adapters_DataModels.CustomAdapter_Reserve;
 import com.lorbera.nationallabplation_app.Adapters_DataModels.DataModel_Reserve;
+import com.lorbera.nationallabplation_app.Adapters_DataModels.Post_ADD_Reserve;
 import com.lorbera.nationallabplation_app.Adapters_DataModels.Post_Data_Analyzes;
 import com.lorbera.nationallabplation_app.DB_DATA;
 import com.lorbera.nationallabplation_app.R;
@@ -86,8 +87,8 @@ public class List_Act extends AppCompatActivity {
 
 
          extras =getIntent().getExtras();
-       // Extras must be present. id_act 1 and 2 only set a title, 3 loads the analyses, and any
-       // other value leaves just the dialog.
+       // Extras must be present. id_act 1 and 2 only set a title, 3 loads the analyses, 4 the home
+       // bookings, and any other value leaves just the dialog.
        id_act = extras.getInt("id_act");
 
         ActionBar = getSupportActionBar();
@@ -125,8 +126,8 @@ try {
 
 
 
-        // Both adapters share the same DataModel_Reserve list, and only the analyses adapter is
-        // attached here.
+        // Both adapters share the same DataModel_Reserve list: id_act 3 attaches the analyses
+        // adapter, id_act 4 the bookings adapter.
         CustomAdapter_Analyzes = new CustomAdapter_Analyzes(DataModel_Reserve, getApplicationContext());
         CustomAdapter_Reserve = new CustomAdapter_Reserve(DataModel_Reserve, getApplicationContext());
 
@@ -136,7 +137,7 @@ try {
 
 
         progressDialog.setTitle("جاري تحميل البيانات ..");
-        // The dialog is shown for every id_act but is only dismissed in the id_act 3 branch.
+        // The dialog is shown for every id_act but is only dismissed in the id_act 3 and 4 branches.
         progressDialog.show();
         if (id_act == 1) { ActionBar.setTitle("الاطباء");
 
@@ -227,6 +228,61 @@ try {
                     bundle.putString("n1", name.getText().toString());
                     bundle.putString("key",  key.getText().toString());
                     bundle.putInt("id_act", 3);
+
+
+
+                    Intent intent = new Intent(getApplicationContext(), Show_data.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+
+                }
+            });
+
+
+
+
+        } else
+
+
+        if (id_act == 4) { ActionBar.setTitle("طلبات تحاليل منزلية");
+
+
+            List_Reserve = database.getReferenceFromUrl(getString(R.string.firbaseUrl)).child("List_Reserves_Home");
+            List_Reserve.addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+
+                    for (DataSnapshot ds : dataSnapshot.getChildren()) {
+
+                        Post_ADD_Reserve reserve = ds.getValue(Post_ADD_Reserve.class);
+
+                        // The node key goes last, so a tap can open that booking.
+                        DataModel_Reserve.add(new DataModel_Reserve(reserve.gettsname(), reserve.gettsphone(), reserve.gettsadrees1(), reserve.gettsadrees2(), reserve.gettsdata(), reserve.gettstime(), reserve.gettsseate(), ds.getKey()));
+                    }
+                    listView.setAdapter(CustomAdapter_Reserve);
+                    progressDialog.dismiss();
+
+                }
+
+
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+
+                }
+            });
+
+
+
+            // ******************* Get the items selected
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View v,
+                                        int position, long id) {
+
+                    // Show_data receives the booking's node key as "key", and id_act 4.
+                    Bundle bundle = new Bundle();
+                    bundle.putString("key", DataModel_Reserve.get(position).gettskey());
+                    bundle.putInt("id_act", 4);
 
 
 

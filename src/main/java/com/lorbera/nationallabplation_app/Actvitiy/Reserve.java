@@ -353,7 +353,7 @@ public class Reserve extends AppCompatActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Argument order maps tdata_meet to the date parameter and
                                     // tdata_lav to meetDate.
-                                    writeNew_Reserve_PCR("id_user",name,num_passport,tdata_meet,tdata_lav,sex,type_car,"قيد المراجعة");
+                                    writeNew_Reserve_PCR(id_user,name,num_passport,tdata_meet,tdata_lav,sex,type_car,"قيد المراجعة");
                                     finish();
 
                                 }

@@ -2,6 +2,7 @@ package com.lorbera.nationallabplation_app.Actvitiy;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -120,6 +122,7 @@ public class Show_data extends AppCompatActivity {
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // State of the mobile network
         NetworkInfo activNetwork = connec.getActiveNetworkInfo();
+        if (activNetwork != null) ActivNet = 1;
         /*
         get the id_act from the intent
         */
@@ -130,7 +133,7 @@ public class Show_data extends AppCompatActivity {
         List_Doctrs = database.getReferenceFromUrl(getString(R.string.firbaseUrl)).child("List_Doctrs");
 
         News = database.getReferenceFromUrl(getString(R.string.firbaseUrl)).child("News");
-        List_Reserve = database.getReferenceFromUrl(getString(R.string.firbaseUrl)).child("List_Reserves");
+        List_Reserve = database.getReferenceFromUrl(getString(R.string.firbaseUrl)).child("List_Reserves_Home");
         List_Analyzes = database.getReferenceFromUrl(getString(R.string.firbaseUrl)).child("List_Analyzes");
         // keep data firbase OFFLINE
         List_Doctrs.keepSynced(true);
@@ -297,6 +300,7 @@ public class Show_data extends AppCompatActivity {
                             if (key.equals(Reserve_key)) {
                                 t1.setText(tsname);
                                 t2.setText(tsphone);
+                                Sphone = tsphone;
                                 t3.setText(tsadrees);
                                 t4.setText(tadadrees2);
                                 t5.setText(tsdata);
@@ -362,6 +366,18 @@ public class Show_data extends AppCompatActivity {
         Log.i("Send email", "");
         String[] name = {"info@lab.example"};
         String[] TO = {"",};
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setData(Uri.parse("mailto:"));
+        emailIntent.setType("text/plain");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, name);
+        emailIntent.putExtra(Intent.EXTRA_CC, TO);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, e2);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, e3);
+        try {
+            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(getApplicationContext(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

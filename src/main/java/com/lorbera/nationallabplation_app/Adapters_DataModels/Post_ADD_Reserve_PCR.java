@@ -39,6 +39,7 @@ public class Post_ADD_Reserve_PCR {
         result.put("tdata_meet", tdata_meet);
         result.put("tdata_lav", tdata_lav);
         result.put("tsseate", tsseate);
+        result.put("num_time", num_time);
         return result;
     }
 }

@@ -74,6 +74,7 @@ public class Results_Copnys_Documents extends FirestoreRecyclerAdapter<Post_ADD_
     public ResultsHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing parent keeps item_documents' layout params. false leaves adding the row to
         // RecyclerView itself.
+        context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_documents,parent,false);
         return new ResultsHolder(view);
     }
@@ -99,6 +100,7 @@ public class Results_Copnys_Documents extends FirestoreRecyclerAdapter<Post_ADD_
 
 
         public void cv(View.OnClickListener onClickListener) {
+            cv.setOnClickListener(onClickListener);
         }
     }
 

@@ -1,0 +1,4 @@
+package com.google.firebase.firestore;
+
+/** Stand-in for the Firebase SDK's MetadataChanges. */
+public enum MetadataChanges { EXCLUDE, INCLUDE }

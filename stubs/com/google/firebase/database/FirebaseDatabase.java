@@ -112,14 +112,14 @@ public class FirebaseDatabase {
         }
     }
 
-    synchronized void addListener(Query query, Object listener) {
-        Registration registration = new Registration(query, listener);
+    synchronized void addListener(Query query, Object listener, boolean children) {
+        Registration registration = new Registration(query, listener, children);
         registrations.add(registration);
         registration.update();
     }
 
-    synchronized void removeListener(Object listener) {
-        registrations.removeIf(registration -> registration.listener == listener);
+    synchronized void removeListener(Object listener, boolean children) {
+        registrations.removeIf(registration -> registration.listener == listener && registration.children == children);
     }
 
     /** Runs on the main looper, unless the listener was removed before then. */
@@ -169,15 +169,17 @@ public class FirebaseDatabase {
         }
     }
 
-    /** A listener and what its query last showed it. */
+    /** A value or child listener and what its query last showed it. */
     private final class Registration {
         final Query query;
         final Object listener;
+        final boolean children;
         DataSnapshot last;
 
-        Registration(Query query, Object listener) {
+        Registration(Query query, Object listener, boolean children) {
             this.query = query;
             this.listener = listener;
+            this.children = children;
         }
 
         void update() {
@@ -185,10 +187,10 @@ public class FirebaseDatabase {
             DataSnapshot before = last;
             if (before != null && Objects.equals(before.value, now.value)) return;
             last = now;
-            if (listener instanceof ValueEventListener) {
-                post(this, () -> ((ValueEventListener) listener).onDataChange(now));
-            } else {
+            if (children) {
                 childEvents(before, now);
+            } else {
+                post(this, () -> ((ValueEventListener) listener).onDataChange(now));
             }
         }
 

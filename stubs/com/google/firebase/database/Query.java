@@ -81,12 +81,12 @@ public class Query {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.addListener(this, listener);
+        database.addListener(this, listener, false);
         return listener;
     }
 
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
-        database.addListener(this, listener);
+        database.addListener(this, listener, true);
         return listener;
     }
 
@@ -96,11 +96,11 @@ public class Query {
     }
 
     public void removeEventListener(ValueEventListener listener) {
-        database.removeListener(listener);
+        database.removeListener(listener, false);
     }
 
     public void removeEventListener(ChildEventListener listener) {
-        database.removeListener(listener);
+        database.removeListener(listener, true);
     }
 
     public Task<DataSnapshot> get() {

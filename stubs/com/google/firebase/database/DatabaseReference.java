@@ -25,6 +25,10 @@ public class DatabaseReference extends Query {
     public DatabaseReference child(String pathString) {
         List<String> child = new ArrayList<>(path);
         for (String key : pathString.split("/")) {
+            // As in the SDK, keys can't hold '.', '#', '$', '[' or ']'; only ".info" is the database's own.
+            if (key.matches(".*[.#$\\[\\]].*") && !(child.isEmpty() && key.equals(".info"))) {
+                throw new DatabaseException("Invalid Firebase Database path: " + pathString);
+            }
             if (!key.isEmpty()) child.add(key);
         }
         return new DatabaseReference(database, child);

@@ -64,12 +64,12 @@ public class BaseActivity_Fire_Base extends AppCompatActivity {
             return true;
     }
 
-    /// setdata_acount
+    /// setdata_acount: the password is not kept on the device
     public static void setdata_acount(Context context, String email, String password, String type_acount) {
         SharedPreferences prefs = context.getSharedPreferences("data_acount", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("email", email);
-        editor.putString("password", password);
+        editor.remove("password");
         editor.putString("type_acount", type_acount);
         editor.commit();
     }
@@ -135,7 +135,7 @@ public class BaseActivity_Fire_Base extends AppCompatActivity {
     }
 
     public static Query setPostsQuery_ecoul_child2(String keys, String key0, String key1) {
-        PostsQuery = database.getReferenceFromUrl(firebaseUrl).child(keys).child(key0).equalTo(key1);
+        PostsQuery = database.getReferenceFromUrl(firebaseUrl).child(keys).orderByChild(key0).equalTo(key1);
         // this will cache the queries results
         PostsQuery.keepSynced(true);
         return PostsQuery;

@@ -216,7 +216,7 @@ public class DB_DATA extends SQLiteOpenHelper {
         Values.put("tx_listnews2", tx_listnews2);
         Values.put("tx_listnews3", tx_listnews3);
 
-        db.update(CONTACTS_TABLE_listnews, Values, "tx_listnews = ? ", new String[]{tx_listnews3});
+        db.update(CONTACTS_TABLE_listnews, Values, "tx_listnews3 = ? ", new String[]{tx_listnews3});
         db.close();
         return true;
     }
@@ -351,6 +351,8 @@ public class DB_DATA extends SQLiteOpenHelper {
                     .getColumnIndex("Users_Name"));
             c.moveToNext();
         }
+        c.close();
+        db.close();
 
         return res;
     }
@@ -365,6 +367,8 @@ public class DB_DATA extends SQLiteOpenHelper {
                     .getColumnIndex("Users_Name"));
             c.moveToNext();
         }
+        c.close();
+        db.close();
 
         return res;
     }

@@ -2,6 +2,7 @@ package com.lorbera.nationallabplation_app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import com.lorbera.nationallabplation_app.Actvitiy.Hajz.Hajz_Act;
 import com.lorbera.nationallabplation_app.Actvitiy.Reserve;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -89,10 +92,31 @@ public class BookingTest extends AppTest {
     }
 
     @Test
-    public void pcrFormWarnsWhenBookingIsStopped() {
+    public void pcrFormWarnsAndSendsNothingWhenBookingIsStopped() {
         staff("", "Titel_infopcr", "متوقف", "Active_PCR", "ايقاف");
-        start(Reserve.class, "id_act", 2);
+        Reserve form = start(Reserve.class, "id_act", 2);
         assertEquals("الحجز عبر التطبيق متوقف حاليا من الادارة.", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.te1, "محمد");
+        type(form, R.id.te2, "A123");
+        type(form, R.id.te10, "20");
+        click(form, "جو");
+        click(form, "انثى");
+        click(form, "ارسال الطلب");
+        assertNull(dialog());
+        assertFalse(read("List_Reserves_PCR").exists());
+    }
+
+    @Test
+    public void pcrScreensStopWatchingTheStopWordOnceGone() {
+        staff("", "Titel_infopcr", "الفحص", "Active_PCR", "تشغيل");
+        ActivityController<Reserve> form = Robolectric.buildActivity(Reserve.class, intent(Reserve.class, "id_act", 2)).setup();
+        ActivityController<Hajz_Act> step1 = Robolectric.buildActivity(Hajz_Act.class, intent(Hajz_Act.class, "id_act", 1)).setup();
+        form.pause().stop().destroy();
+        step1.pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        staff("", "Titel_infopcr", "متوقف", "Active_PCR", "ايقاف");
+        idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
@@ -66,6 +67,13 @@ public class HelpersTest extends AppTest {
         assertEquals(3, local.exerciseByRatings("باطنية"));
         local.insertContact_Ratings_Name("باطنية");
         assertEquals(2, local.exerciseByRatings("باطنية"));
+
+        local.insertContact_listnews("خبر", "2024/01/01", "n1");
+        local.updateContact_listnews("خبر معدل", "2024/01/02", "n1");
+        Cursor row = local.getReadableDatabase().rawQuery("select tx_listnews from listnews", null);
+        row.moveToFirst();
+        assertEquals("خبر معدل", row.getString(0));
+        row.close();
     }
 
     @Test

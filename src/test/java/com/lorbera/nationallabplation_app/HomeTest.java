@@ -3,11 +3,13 @@ package com.lorbera.nationallabplation_app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,6 +33,8 @@ import com.lorbera.nationallabplation_app.Actvitiy.Show_data;
 import com.lorbera.nationallabplation_app.Actvitiy.ui.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -131,6 +135,39 @@ public class HomeTest extends AppTest {
         press((AlertDialog) dialog(), DialogInterface.BUTTON_NEGATIVE);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void alertsAreCountedApartFromResults() {
+        account("user1", "1234", "أفراد");
+        app.getSharedPreferences("results_cont", 0).edit().putInt("results_cont", 2).commit();
+        staff("Results_Copnys/user1/r1", "name", "CBC");
+        staff("Results_Copnys/user1/r2", "name", "ESR");
+        staff("Alerts_users/user1/a1", "message", "تنبيه", "data", "2024/01/01");
+        home();
+        assertEquals("ملاحظة: توجد تنبيهات جديدة يمكنك الاطلاع عليها", shadowOf((AlertDialog) dialog()).getMessage().toString());
+    }
+
+    @Test
+    public void noticesAfterHomeIsClosedWaitForItsReturn() {
+        account("user1", "1234", "أفراد");
+        ActivityController<Home> closed = Robolectric.buildActivity(Home.class, intent(Home.class, "id_act", 1)).setup();
+        closed.get().finish();
+        staff("Alerts_users/user1/a1", "message", "تنبيه", "data", "2024/01/01");
+        idle();
+        assertNull(dialog());
+        closed.pause().stop().destroy();
+
+        staff("News/n1", "m1", "خبر");
+        closed = Robolectric.buildActivity(Home.class, intent(Home.class, "id_act", 1)).setup();
+        Dialog first = dialog();
+        closed.get().finish();
+        closed.pause().stop().destroy();
+        staff("News/n2", "m1", "خبر جديد");
+        idle();
+        home();
+        assertNotSame(first, dialog());
+        assertEquals("ملاحظة: توجد منشورات جديدة لم يتم قرائتها", shadowOf((AlertDialog) dialog()).getMessage().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorbera.nationallabplation_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.lorbera.nationallabplation_app.Actvitiy.List_Reicyclview;
 import com.lorbera.nationallabplation_app.Actvitiy.Show_data;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +48,8 @@ public class ListsTest extends AppTest {
     public void doctorsAreFilteredBySpecialtyAndATapDialsThem() {
         doctor("d1", "أحمد", "باطنية", "111");
         doctor("d2", "سالم", "اطفال", "222");
-        List_Reicyclview screen = start(List_Reicyclview.class, "id_act", 1);
+        ActivityController<List_Reicyclview> doctors = Robolectric.buildActivity(List_Reicyclview.class, intent(List_Reicyclview.class, "id_act", 1)).setup();
+        List_Reicyclview screen = doctors.get();
         RecyclerView list = screen.findViewById(R.id.messagesList);
         assertEquals(List.of("د.أحمد", "د.سالم"), names(list));
         assertEquals("العنوان: سيئون", ((TextView) rows(list).get(0).findViewById(R.id.tv3)).getText().toString());
@@ -63,6 +67,20 @@ public class ListsTest extends AppTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:222", dial.getDataString());
+
+        doctor("d3", "خالد", "باطنية", "333");
+        idle();
+        assertEquals(4, spinner.getAdapter().getCount());
+        doctors.pause().stop().destroy();
+        doctor("d4", "علي", "جلدية", "444");
+        idle();
+        assertEquals(4, spinner.getAdapter().getCount());
+    }
+
+    @Test
+    public void aListWithNothingToLoadShowsNoProgress() {
+        start(List_Act.class, "id_act", 1);
+        assertNull(dialog());
     }
 
     private static void load(RecyclerView list, int count) throws InterruptedException {

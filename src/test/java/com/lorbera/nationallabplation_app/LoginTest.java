@@ -51,6 +51,13 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void anIdThatCannotBeADatabaseKeyIsRefused() {
+        LoginActivity login = signIn(false, "C1.5", "");
+        assertEquals("الرقم غير صحيح", ((EditText) login.findViewById(R.id.username)).getError().toString());
+        assertNull(BaseActivity_Fire_Base.getemail(app));
+    }
+
+    @Test
     public void personWithTheRightPasswordOpensTheResults() {
         staff("data_acount/0555", "phone", "0555", "password", "pw1");
         LoginActivity login = signIn(true, "0555", "pw1");
@@ -58,6 +65,7 @@ public class LoginTest extends AppTest {
         assertOpened(login, My_Results.class, 1);
         assertEquals("0555", BaseActivity_Fire_Base.getemail(app));
         assertEquals("أفراد", BaseActivity_Fire_Base.gettype_acount(app));
+        assertNull(BaseActivity_Fire_Base.getpassword(app));
     }
 
     @Test

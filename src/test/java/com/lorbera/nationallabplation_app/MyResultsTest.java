@@ -21,6 +21,8 @@ import com.lorbera.nationallabplation_app.Actvitiy.My_Results;
 import com.lorbera.nationallabplation_app.Actvitiy.PdfViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -124,7 +126,8 @@ public class MyResultsTest extends AppTest {
     public void alertsAreListedAndTheButtonsSwitchModes() {
         account("0555", "pw", "أفراد");
         staff("Alerts_users/0555/a1", "message", "راجع المختبر", "data", "2024/01/01");
-        My_Results screen = start(My_Results.class, "id_act", 3);
+        ActivityController<My_Results> alerts = Robolectric.buildActivity(My_Results.class, intent(My_Results.class, "id_act", 3)).setup();
+        My_Results screen = alerts.get();
         List<View> rows = rows(screen);
         assertEquals(1, rows.size());
         assertEquals("راجع المختبر", ((TextView) rows.get(0).findViewById(R.id.tv1)).getText().toString());
@@ -133,6 +136,8 @@ public class MyResultsTest extends AppTest {
         screen.findViewById(R.id.button3).performClick();
         assertOpened(screen, My_Results.class, 1);
         assertTrue(screen.isFinishing());
+        alerts.pause().stop().destroy();
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.messagesList)).getAdapter().getItemCount());
         screen = start(My_Results.class, "id_act", 1);
         screen.findViewById(R.id.button2).performClick();
         assertOpened(screen, My_Results.class, 3);

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,11 @@ import com.lorbera.nationallabplation_app.Actvitiy.List_Act;
 import com.lorbera.nationallabplation_app.Actvitiy.Show_data;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Show_data's info screens, contact form and home-booking detail. */
 public class ShowDataTest extends AppTest {
@@ -38,6 +44,18 @@ public class ShowDataTest extends AppTest {
         assertEquals(5, ((ViewPager) health.findViewById(R.id.pager)).getAdapter().getCount());
         String[] body = app.getResources().getStringArray(R.array.body);
         assertEquals(body[0], ((TextView) health.findViewById(R.id.brief)).getText().toString());
+    }
+
+    @Test
+    public void theLocalBannerHoldsOnlyItsPagesAndStopsWithTheScreen() {
+        ActivityController<Show_data> health = Robolectric.buildActivity(Show_data.class, intent(Show_data.class, "id_act", 5)).setup();
+        ViewPager pager = health.get().findViewById(R.id.pager);
+        assertTrue(pager.getChildCount() > 0);
+        for (int i = 0; i < pager.getChildCount(); i++) assertTrue(pager.getChildAt(i) instanceof RelativeLayout);
+
+        health.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

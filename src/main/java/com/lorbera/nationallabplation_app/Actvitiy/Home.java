@@ -265,12 +265,13 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
 
-                                    // Logout wipes the local table and resets both stored counts
+                                    // Logout wipes the local table and resets the stored counts
                                     // to 0. After the next sign-in, every existing result, alert
                                     // and news entry counts as new once.
                                     DB_DATA.deletall();
                                     saveVlue_int(0);
                                     saveVlue_int_for_results(0);
+                                    saveVlue_int_for_alerts(0);
                                     finish();
                                 }
                             });
@@ -356,6 +357,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     }
     // تصميم الشريط الاعلاني ببيانات Firebase
     private void startBannerSlider_Online() {
+        // A rebuild stops the previous auto-advance chain before starting its own.
+        if (handler != null) handler.removeCallbacks(runnable);
         handler = new Handler();
         layout_dots = (LinearLayout) findViewById(R.id.layout_dots);
         viewPager = (ViewPager) findViewById(R.id.pager);
@@ -498,7 +501,7 @@ public void show_slider_imageFirebase_Cloud(){
         // addValueEventListener delivers the current value once, then again on every change under
         // slider_image/1. Each delivery rebuilds the slider arrays and restarts the banner.
         DatabaseReference mdatabase = FirebaseDatabase.getInstance().getReference().child("slider_image").child("1");
-        mdatabase.addValueEventListener(new ValueEventListener() {
+        postListener4 = mdatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // A missing child yields null here, and that null reaches the slider item as its
@@ -544,7 +547,7 @@ public void show_slider_imageFirebase_Cloud(){
 
             mdatabase.child("Results_Copnys").
                     child(BaseActivity_Fire_Base.getemail(getApplicationContext())).
-                    addValueEventListener(new ValueEventListener() {
+                    addValueEventListener(postListener = new ValueEventListener() {
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -608,19 +611,17 @@ public void show_slider_imageFirebase_Cloud(){
                         }
                     });
             mdatabase.child("Alerts_users").
-                    child(BaseActivity_Fire_Base.getemail(getApplicationContext())).addValueEventListener(new ValueEventListener() {
+                    child(BaseActivity_Fire_Base.getemail(getApplicationContext())).addValueEventListener(postListener2 = new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
                     int count = (int) dataSnapshot.getChildrenCount();
 
-                    // This listener reads and writes the same results_cont value as the
-                    // Results_Copnys listener above. A rise in either tree moves the one baseline
-                    // that both are compared against.
-                    if ((getVlue_int_for_results() <= count) && getVlue_int_for_results() < count) {
+                    // Alerts keep their own alerts_cont value, apart from the results baseline.
+                    if ((getVlue_int_for_alerts() <= count) && getVlue_int_for_alerts() < count) {
 
-                        saveVlue_int_for_results(count);
+                        saveVlue_int_for_alerts(count);
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(Home.this);
                         builder.setIcon(R.drawable.ic_news);
@@ -646,7 +647,9 @@ public void show_slider_imageFirebase_Cloud(){
                                 });
 
 
-                        builder.show();
+                        if (!isFinishing()) {
+                            builder.show();
+                        }
 
 
                     }
@@ -666,7 +669,7 @@ public void show_slider_imageFirebase_Cloud(){
 
 
         mdatabase.child("News").
-                addValueEventListener(new ValueEventListener() {
+                addValueEventListener(postListener3 = new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1002,6 +1005,25 @@ public void show_slider_imageFirebase_Cloud(){
         return idName;
     }
 
+    public void saveVlue_int_for_alerts(int value) {
+
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(
+                "alerts_cont", 0); // 0 - for private mode
+        Editor editor = pref.edit();
+        editor.putInt("alerts_cont", value);
+        editor.commit();
+
+    }
+
+    public int getVlue_int_for_alerts(){
+
+        SharedPreferences pref = getApplicationContext().getSharedPreferences(
+                "alerts_cont", 0);
+
+        int idName = pref.getInt("alerts_cont", 0);
+        return idName;
+    }
+
     public int getVlue_int(){
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
@@ -1014,6 +1036,8 @@ public void show_slider_imageFirebase_Cloud(){
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) handler.removeCallbacks(runnable);
+        if (postListener4 != null) FirebaseDatabase.getInstance().getReference().child("slider_image").child("1").removeEventListener(postListener4);
         finish();
 
     }
@@ -1024,6 +1048,17 @@ public void show_slider_imageFirebase_Cloud(){
         super.onStart();
         check_new_result_or_massges();
         check_new_news();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The listeners added by the checks are removed here; onStart adds them again.
+        if (postListener != null) {
+            mdatabase.child("Results_Copnys").child(BaseActivity_Fire_Base.getemail(getApplicationContext())).removeEventListener(postListener);
+            mdatabase.child("Alerts_users").child(BaseActivity_Fire_Base.getemail(getApplicationContext())).removeEventListener(postListener2);
+        }
+        mdatabase.child("News").removeEventListener(postListener3);
     }
 
 

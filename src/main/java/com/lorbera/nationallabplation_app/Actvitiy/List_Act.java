@@ -137,8 +137,8 @@ try {
 
 
         progressDialog.setTitle("جاري تحميل البيانات ..");
-        // The dialog is shown for every id_act but is only dismissed in the id_act 3 and 4 branches.
-        progressDialog.show();
+        // The dialog is shown, and dismissed, only for id_act 3 and 4, which load a list.
+        if (id_act == 3 || id_act == 4) progressDialog.show();
         if (id_act == 1) { ActionBar.setTitle("الاطباء");
 
 
@@ -204,7 +204,8 @@ try {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    Home.showMessage(getApplicationContext(),"حدث خطا حاول مرة اخرى");
                 }
             });
 
@@ -267,7 +268,8 @@ try {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    progressDialog.dismiss();
+                    Home.showMessage(getApplicationContext(),"حدث خطا حاول مرة اخرى");
                 }
             });
 

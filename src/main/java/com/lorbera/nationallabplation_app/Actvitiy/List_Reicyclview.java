@@ -78,6 +78,7 @@ public class List_Reicyclview extends AppCompatActivity {
     ActionBar ActionBar;
     ProgressDialog progressDialog;
     private DoctrsAdapter doctrsAdapter;
+    ValueEventListener postListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -364,8 +365,8 @@ public class List_Reicyclview extends AppCompatActivity {
         // at the database root.
         mdatabase = database.getReferenceFromUrl(getString(R.string.firbaseUrl)).child("List_Doctrs");
         // A value listener runs again on every change under List_Doctrs, so this whole block,
-        // including appending to array_name, repeats each time.
-        mdatabase.addValueEventListener(new ValueEventListener() {
+        // including refilling array_name, repeats each time until onDestroy removes it.
+        postListener = mdatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // When List_Doctrs is absent, the spinner never gets an adapter, so it stays empty
@@ -396,12 +397,15 @@ public class List_Reicyclview extends AppCompatActivity {
                             // Every row of the local Ratings table becomes a spinner entry after
                             // the two fixed ones.
                             Cursor cursor = sqLiteDatabase.rawQuery("select * from Ratings  ", null);
+                            // Entries from an earlier update go first; the two fixed ones stay.
+                            array_name.subList(2, array_name.size()).clear();
                             cursor.moveToFirst();
                             while (!cursor.isAfterLast()) {
                                 String Ratings_Name = cursor.getString(cursor.getColumnIndex("Ratings_Name"));
                                 array_name.add(Ratings_Name);
                                 cursor.moveToNext();
                             }
+                            cursor.close();
                             sqLiteDatabase.close();
                             adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_item, array_name);
                             spinner.setAdapter(adapter);
@@ -414,6 +418,7 @@ public class List_Reicyclview extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                Home.showMessage(getApplicationContext(), "حدث خطا حاول مرة اخرى");
             }
         });
 
@@ -446,6 +451,12 @@ public class List_Reicyclview extends AppCompatActivity {
         if (mAdapter_News != null) {
             mAdapter_News.startListening();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (postListener != null) mdatabase.removeEventListener(postListener);
     }
 
     @Override

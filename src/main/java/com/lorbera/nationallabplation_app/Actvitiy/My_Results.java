@@ -1282,8 +1282,8 @@ public class My_Results extends AppCompatActivity {
     }
 
     /**
-     * Alerts list from Alerts_users/<user>. It uses its own adapter field, and onStart/onStop do
-     * not start or stop it. Once started here, it keeps listening until the activity is gone.
+     * Alerts list from Alerts_users/<user>. It uses its own adapter field, which onStart/onStop
+     * start and stop along with mAdapter.
      */
     private void getmAdapter_Alerts() {
 
@@ -1384,8 +1384,8 @@ public class My_Results extends AppCompatActivity {
     }
 
     /**
-     * Only mAdapter follows the start/stop cycle. The Firestore adapters and the alerts adapter
-     * are started in their builders and are not restarted or stopped here.
+     * mAdapter and the alerts adapter follow the start/stop cycle. The Firestore adapters are
+     * started in their builders and are not restarted or stopped here.
      */
     @Override
     public void onStart() {
@@ -1395,6 +1395,9 @@ public class My_Results extends AppCompatActivity {
         if (mAdapter != null) {
             mAdapter.startListening();
         }
+        if (mAdapter_Alerts != null) {
+            mAdapter_Alerts.startListening();
+        }
     }
 
     @Override
@@ -1402,6 +1405,9 @@ public class My_Results extends AppCompatActivity {
         super.onStop();
         if (mAdapter != null) {
             mAdapter.stopListening();
+        }
+        if (mAdapter_Alerts != null) {
+            mAdapter_Alerts.stopListening();
         }
     }
     /**

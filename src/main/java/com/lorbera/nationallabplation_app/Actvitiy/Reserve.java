@@ -64,6 +64,7 @@ public class Reserve extends AppCompatActivity {
     Post_ADD_Reserve Post_ADD_Reserve;
     ArrayList<String> array_name;
     ArrayAdapter arrayAdapter2;
+    ValueEventListener postListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,7 @@ public class Reserve extends AppCompatActivity {
             array_name.add("9 AM");
             array_name.add("10 AM");
             array_name.add("11 AM");
-            array_name.add("12 AM");
+            array_name.add("12 PM");
             array_name.add("1 PM");
             array_name.add("4 PM");
             array_name.add("5 PM");
@@ -163,7 +164,7 @@ public class Reserve extends AppCompatActivity {
             te_infopcr = findViewById(R.id.te_infopcr);
             //Firebase Values Event Listener
 
-            mdatabase.addValueEventListener(new ValueEventListener() {
+            postListener = mdatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     String d1 = dataSnapshot.child("Titel_infopcr").getValue(String.class);
@@ -269,19 +270,19 @@ public class Reserve extends AppCompatActivity {
             final String tadrees1 = te3.getText().toString();
             final String tadrees2 =  te4.getText().toString();
             final String tdata = te5.getText().toString()+"/" + te6.getText().toString()+ "/" + te7.getText().toString();
-            // matches("") is true only for empty text, so whitespace-only input passes.
+            // matches("") is true only for empty text, so whitespace-only input passes. The date
+            // needs all three of its parts.
             if (name.matches("") || phone.matches("")
-                    || tadrees1.matches("") || tadrees2.matches("") || tdata.matches("")){
+                    || tadrees1.matches("") || tadrees2.matches("") || !tdata.matches("[^/]+/[^/]+/[^/]+")){
                 Toast.makeText(this, "تأكد من تعبئة كل الحقول !! "  ,Toast.LENGTH_SHORT).show();
                 return;
             }else {
                 //connect
                 DatabaseReference mDatabase2;
-                // ".info/connected" is the client's own connection flag, not stored data.
-                // addValueEventListener stays attached, so each later connect or disconnect
-                // re-runs this callback and can show another dialog or message.
+                // ".info/connected" is the client's own connection flag, not stored data. It is
+                // read once per press, so a later connect or disconnect shows nothing more.
                 mDatabase2= FirebaseDatabase.getInstance().getReference(".info/connected");
-                mDatabase2.addValueEventListener(new ValueEventListener() {
+                mDatabase2.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         boolean connected = snapshot.getValue(Boolean.class);
@@ -318,6 +319,10 @@ public class Reserve extends AppCompatActivity {
             }
 
         }else if(id_act==2){
+            if ("ايقاف".equals(Active_PCR)){
+                Home.showMessage(getApplicationContext(),"الحجز عبر التطبيق متوقف حاليا من الادارة.");
+                return;
+            }
             final String name = te1.getText().toString();
             final String num_passport = te2.getText().toString();
             // tdata_lav is built from te8 to te10, and tdata_meet from te5 to te7.
@@ -331,7 +336,7 @@ public class Reserve extends AppCompatActivity {
                 Toast.makeText(this, "قم بتحديد نوع الناقل - والجنس !! "  ,Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (name.matches("")||tdata_meet.matches("")||tdata_lav.matches("")
+            if (name.matches("")||!tdata_meet.matches("[^/]+/[^/]+/[^/]+")||!tdata_lav.matches("[^/]+/[^/]+/[^/]+")
                     ||lastField.matches("")||num_passport.matches("")){
                 Toast.makeText(this, "تأكد من تعبئة كل الحقول !! "  ,Toast.LENGTH_SHORT).show();
                 return;
@@ -339,7 +344,7 @@ public class Reserve extends AppCompatActivity {
                 //connect
                 DatabaseReference mDatabase2;
                 mDatabase2= FirebaseDatabase.getInstance().getReference(".info/connected");
-                mDatabase2.addValueEventListener(new ValueEventListener() {
+                mDatabase2.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         boolean connected = snapshot.getValue(Boolean.class);
@@ -411,6 +416,12 @@ public class Reserve extends AppCompatActivity {
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (postListener != null) mdatabase.removeEventListener(postListener);
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item)

@@ -469,6 +469,7 @@ public class Show_data extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) handler.removeCallbacks(runnable);
         finish();
     }
 

@@ -77,7 +77,7 @@ public class AdapterImageSlider_offline extends PagerAdapter {
             ImageView image = (ImageView) view.findViewById(R.id.image);
             CardView lyt_parent = (CardView) view.findViewById(R.id.lyt_parent);
 
-            displayImageOriginal(act, container, p.image);
+            displayImageOriginal(act, (ViewGroup) view, p.image);
 
 
             // Center-crop fills the card and trims the overflow instead of letterboxing the image.
@@ -101,15 +101,15 @@ public class AdapterImageSlider_offline extends PagerAdapter {
 
 
     /**
-     * Builds a center-cropped ImageView for the resource and inserts it as the pager's first
-     * child.
+     * Builds a center-cropped ImageView for the resource and inserts it as the page's first
+     * child, so it goes with the page when destroyItem removes it.
      */
     private Object displayImageOriginal(Activity ctx, ViewGroup container, int imageResource) {
         ImageView img = new ImageView(ctx);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         img.setImageResource(imageResource);
-        ((ViewPager) container).addView(img, 0);
+        container.addView(img, 0);
 
         return img;
     }

@@ -77,6 +77,7 @@ public class Hajz_Act extends Activity {
     private int ActivNet;
     String Time_hajz ="";
     String id_user;
+    ValueEventListener postListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,8 @@ public class Hajz_Act extends Activity {
             datePicker.show();
             // This listens on the database root, so it fires once at attach and again on any
             // change while step 1 is open. If "Active_PCR" holds the stop word, the step closes.
-            mdatabase.addValueEventListener(new ValueEventListener() {
+            // The listener is removed when the step is destroyed.
+            postListener = mdatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     Active_PCR = snapshot.child("Active_PCR").getValue(String.class);
@@ -258,9 +260,9 @@ public class Hajz_Act extends Activity {
                 Toast.makeText(this, "قم ب اكمال كل الحقول !! ", Toast.LENGTH_SHORT).show();
 
             } else {
-                        // ".info/connected" reports the client's link to the database. The
-                        // confirmation dialog appears only while it is true.
-                        FirebaseDatabase.getInstance().getReference(".info/connected").addValueEventListener(new ValueEventListener() {
+                        // ".info/connected" reports the client's link to the database, read once
+                        // per press. The confirmation dialog appears only while it is true.
+                        FirebaseDatabase.getInstance().getReference(".info/connected").addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
                                 boolean connected = snapshot.getValue(Boolean.class);
@@ -297,6 +299,12 @@ public class Hajz_Act extends Activity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (postListener != null) mdatabase.removeEventListener(postListener);
+    }
 
     /**
      * The picker reopens on the day the activity was created, not on the last date picked.

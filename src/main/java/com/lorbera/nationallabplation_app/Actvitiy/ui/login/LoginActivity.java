@@ -157,6 +157,10 @@ DatabaseReference mdatabase,Analyzes_Report_Users,postss;
         if (TextUtils.isEmpty(usernameEditText.getText().toString())) {
             usernameEditText.setError(getString(R.string.Required_EditText));
             result=false;
+        } else if (usernameEditText.getText().toString().matches(".*[.#$\\[\\]].*")) {
+            // The ID or phone is a database key, which can't hold '.', '#', '$', '[' or ']'.
+            usernameEditText.setError("الرقم غير صحيح");
+            result=false;
         } else {
             usernameEditText.setError(null);
         }
@@ -216,6 +220,8 @@ DatabaseReference mdatabase,Analyzes_Report_Users,postss;
                 @Override
                 public void onCancelled(DatabaseError error) {
                     // Failed to read value
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "حدث خطا حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
@@ -233,6 +239,7 @@ DatabaseReference mdatabase,Analyzes_Report_Users,postss;
                             editor.putString("type_acount", "أفراد");
                             editor.commit();
                             BaseActivity_Fire_Base.setdata_acount(getApplicationContext(), email, password, "أفراد");
+                            progressDialog.dismiss();
                             Bundle bundle = new Bundle();
                             bundle.putInt("id_act", 1);
                             Intent intent = new Intent(getApplicationContext(), My_Results.class);
@@ -253,6 +260,8 @@ DatabaseReference mdatabase,Analyzes_Report_Users,postss;
                 @Override
                 public void onCancelled(DatabaseError error) {
                     // Failed to read value
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "حدث خطا حاول مرة اخرى", Toast.LENGTH_SHORT).show();
                 }
             });
             }

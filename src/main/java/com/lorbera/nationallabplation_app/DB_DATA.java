@@ -180,7 +180,7 @@ public class DB_DATA extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String query_date = "SELECT * FROM " + CONTACTS_TABLE_Report + "  WHERE data between ? and ?";
 
-        Cursor c = db.rawQuery(query_date, new String[]{String.valueOf(first_day), String.valueOf(last_day)});
+        Cursor c = db.rawQuery(query_date, new String[]{first_day, last_day});
         c.moveToFirst();
         int result = 3;
         while (!c.isAfterLast()) {

@@ -43,7 +43,7 @@ public class PermissionUtils {
       if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
           Snackbar.make(container_main, mActivity.getString(R.string.permission_request_message), Snackbar.LENGTH_LONG)
-                  .setAction("Allow", (View.OnClickListener) v -> {
+                  .setAction("Allow", v -> {
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + mActivity.getPackageName()));
                                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -31,8 +31,6 @@ public class act_wab extends AppCompatActivity {
 
         Toast.makeText(this, "جاري التحميل", Toast.LENGTH_LONG).show();
 
-        Bundle extras = getIntent().getExtras();
-
         webview =  findViewById(R.id.webView);
 
         webview.getSettings().setJavaScriptEnabled(true);   // Enable Javascript

@@ -140,7 +140,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final FirebaseApp app = FirebaseApp.initializeApp(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
         Log.i("info"," ACT Home ");
         setContentView(R.layout.activity_home);
         //وظيفة عمل شريط الادوات=========================------------------------------------
@@ -370,9 +370,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // three are filled with five entries together.
         for (int i = 0; i < titleimag.length; i++) {
             Image gradeModel = new Image();
-            gradeModel.URL = (urlimag[i]);
-            gradeModel.title = (titleimag[i]);
-            gradeModel.body = (bodyArr[i]);
+            gradeModel.URL = urlimag[i];
+            gradeModel.title = titleimag[i];
+            gradeModel.body = bodyArr[i];
             items.add(gradeModel);
         }
         adapterImageSlider.setItems(items);
@@ -960,8 +960,6 @@ public void show_slider_imageFirebase_Cloud(){
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Every drawer item only closes the drawer; the item id is not used.
         drawer.closeDrawer(GravityCompat.START);
@@ -1001,8 +999,7 @@ public void show_slider_imageFirebase_Cloud(){
                 "results_cont", 0);
 
         // Returns 0 when nothing has been saved yet, and also after logout.
-        int idName = pref.getInt("results_cont", 0);
-        return idName;
+        return pref.getInt("results_cont", 0);
     }
 
     public void saveVlue_int_for_alerts(int value) {
@@ -1020,8 +1017,7 @@ public void show_slider_imageFirebase_Cloud(){
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
                 "alerts_cont", 0);
 
-        int idName = pref.getInt("alerts_cont", 0);
-        return idName;
+        return pref.getInt("alerts_cont", 0);
     }
 
     public int getVlue_int(){
@@ -1029,8 +1025,7 @@ public void show_slider_imageFirebase_Cloud(){
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
                 "news_cont", 0);
 
-        int idName = pref.getInt("news_cont", 0);
-        return idName;
+        return pref.getInt("news_cont", 0);
     }
 
     @Override
@@ -1220,8 +1215,7 @@ public void show_slider_imageFirebase_Cloud(){
         String appPackageName = getPackageName();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        String teee = "تطبيق المركز الوطني لمختبرات الصحة العامة المركزية - سيئون";
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT,teee);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT,"تطبيق المركز الوطني لمختبرات الصحة العامة المركزية - سيئون");
         shareIntent.putExtra(Intent.EXTRA_TEXT,"http://play.google.com/store/apps/details?id=" + appPackageName);
         startActivity(Intent.createChooser(shareIntent,"اختر التطبيق"));
 
@@ -1238,7 +1232,7 @@ public void show_slider_imageFirebase_Cloud(){
             storeIntent.setData(Uri.parse("market://details?id=" + appPackageName));
             startActivity(storeIntent);
         }
-        catch (android.content.ActivityNotFoundException anfe)
+        catch (ActivityNotFoundException anfe)
         {
             Intent storeWebIntent = new Intent(Intent.ACTION_VIEW);
             storeWebIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName));

@@ -74,9 +74,7 @@ public class Reserve extends AppCompatActivity {
         // id_act decides which layout is inflated and which fields exist. Any value other than 1
         // or 2 sets no content view, and runadd then matches neither branch.
         id_act = extras.getInt("id_act");
-        String s2 = " ACT Reserve ";
-
-        Log.i("info", s2);
+        Log.i("info", " ACT Reserve ");
         database = FirebaseDatabase.getInstance();
         Post_ADD_Reserve = new Post_ADD_Reserve();
         Info_PCR = database.getReferenceFromUrl(getString(R.string.firbaseUrl)).child("List_Reserves_PCR");
@@ -394,8 +392,7 @@ public class Reserve extends AppCompatActivity {
         childUpdates.put("/List_Reserves_Home/"+key, postValues);
         id_user.matches("id_user");
         mdatabase.updateChildren(childUpdates);
-        String m11Stg = " تم رفع البيانات وسيتم اطلاعك على اي رد في التنبيهات الخاصة بك";
-        Home.showMessage(getApplicationContext(), m11Stg);
+        Home.showMessage(getApplicationContext(), " تم رفع البيانات وسيتم اطلاعك على اي رد في التنبيهات الخاصة بك");
     }
 
     private void writeNew_Reserve_PCR(String id_user, String name, String num_passport,
@@ -410,8 +407,7 @@ public class Reserve extends AppCompatActivity {
         childUpdates.put("/List_Reserves_PCR/"+key, postValues);
         id_user.matches("id_user");
         mdatabase.updateChildren(childUpdates);
-        String m11Stg = " تم رفع البيانات وسيتم اطلاعك على اي رد في التنبيهات الخاصة بك";
-        Home.showMessage(getApplicationContext(), m11Stg);
+        Home.showMessage(getApplicationContext(), " تم رفع البيانات وسيتم اطلاعك على اي رد في التنبيهات الخاصة بك");
 
     }
 

@@ -160,7 +160,6 @@ public class Show_data extends AppCompatActivity {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
-                    snapshot.getChildrenCount();
                     for (DataSnapshot d : snapshot.getChildren()) {
                         Post_Data_News = d.getValue(Post_Data_News.class);
 
@@ -281,7 +280,7 @@ public class Show_data extends AppCompatActivity {
                     // An empty node is skipped. Every child's fields are read before its key is
                     // compared, so all reservations are deserialized even though only the matching
                     // one is displayed. fe only numbers the log lines.
-                    if (((int) snapshot.getChildrenCount()) != 0) {
+                    if (snapshot.getChildrenCount() != 0) {
                         int fe = 0;
                         while (iterator2.hasNext()) {
                             fe = fe + 1;

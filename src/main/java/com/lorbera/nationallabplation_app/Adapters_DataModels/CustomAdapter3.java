@@ -40,8 +40,7 @@ public class CustomAdapter3 extends ArrayAdapter<DataModel3> implements View.OnC
         // Expects the clicked view's tag to hold the row position as an Integer; a null tag fails
         // on unboxing, any other type with ClassCastException.
         int position=(Integer) v.getTag();
-        Object object= getItem(position);
-        DataModel3 dataModel=(DataModel3)object;
+        DataModel3 dataModel = getItem(position);
 
         switch (v.getId())
         {

@@ -22,9 +22,9 @@ public class PermissionUtils {
   public boolean checkPermission(Activity mActivity,int requestcode,View container_main) {
 
     // Only request code 1 (storage) is checked; any other code counts as granted
-    boolean skipLoading = requestcode == 1 ?  ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : true;
+    boolean granted = requestcode == 1 ?  ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED : true;
 
-    if (skipLoading) {
+    if (granted) {
       return true;
     } else {
       requestPermission(mActivity, requestcode, container_main);

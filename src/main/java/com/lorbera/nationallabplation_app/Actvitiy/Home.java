@@ -369,11 +369,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // The loop is bounded by titleimag, so urlimag and bodyArr must be at least as long. All
         // three are filled with five entries together.
         for (int i = 0; i < titleimag.length; i++) {
-            Image gradeModel = new Image();
-            gradeModel.URL = urlimag[i];
-            gradeModel.title = titleimag[i];
-            gradeModel.body = bodyArr[i];
-            items.add(gradeModel);
+            Image image = new Image();
+            image.URL = urlimag[i];
+            image.title = titleimag[i];
+            image.body = bodyArr[i];
+            items.add(image);
         }
         adapterImageSlider.setItems(items);
         viewPager.setAdapter(adapterImageSlider);

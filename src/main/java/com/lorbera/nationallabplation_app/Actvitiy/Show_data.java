@@ -289,7 +289,7 @@ public class Show_data extends AppCompatActivity {
                             String tsname = d.child("tsname").getValue(String.class);
                             String tsphone = d.child("tsphone").getValue(String.class);
                             String tsadrees = d.child("tsadrees1").getValue(String.class);
-                            String tadadrees2 = d.child("tsadrees2").getValue(String.class);
+                            String tsadrees2 = d.child("tsadrees2").getValue(String.class);
                             String tsdata = d.child("tsdata").getValue(String.class);
                             String tstime = d.child("tstime").getValue(String.class);
                             String tsseate = d.child("tsseate").getValue(String.class);
@@ -301,7 +301,7 @@ public class Show_data extends AppCompatActivity {
                                 t2.setText(tsphone);
                                 Sphone = tsphone;
                                 t3.setText(tsadrees);
-                                t4.setText(tadadrees2);
+                                t4.setText(tsadrees2);
                                 t5.setText(tsdata);
                                 t6.setText(tstime);
                                 t7.setText(tsseate);
@@ -363,13 +363,13 @@ public class Show_data extends AppCompatActivity {
 
     protected void sendEmail(String e2, String e3) {
         Log.i("Send email", "");
-        String[] name = {"info@lab.example"};
-        String[] TO = {"",};
+        String[] TO = {"info@lab.example"};
+        String[] CC = {"",};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.setType("text/plain");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, name);
-        emailIntent.putExtra(Intent.EXTRA_CC, TO);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+        emailIntent.putExtra(Intent.EXTRA_CC, CC);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, e2);
         emailIntent.putExtra(Intent.EXTRA_TEXT, e3);
         try {

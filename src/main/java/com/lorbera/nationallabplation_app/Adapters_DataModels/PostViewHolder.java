@@ -67,13 +67,13 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
     public void bindToPost(Post_ADD_Results post, View.OnClickListener starClickListener) {
         tv1.setText("الاسم: "+post.getname());
         tv2.setText("التاريخ: "+post.getdata());
-        String negative = "POSITIVE";
-        String positive = "NEGATIVE";
-        if (post.getresult().equals(negative))
+        String positive = "POSITIVE";
+        String negative = "NEGATIVE";
+        if (post.getresult().equals(positive))
         {
             tv4.setTextColor(Color.RED);
         }
-        else if (post.getresult().equals(positive))
+        else if (post.getresult().equals(negative))
         {
             tv4.setTextColor(Color.GREEN);
         }

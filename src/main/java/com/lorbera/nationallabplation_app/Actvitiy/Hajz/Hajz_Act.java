@@ -267,11 +267,11 @@ public class Hajz_Act extends Activity {
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
                                 boolean connected = snapshot.getValue(Boolean.class);
                                 if (connected) {
-                                    AlertDialog.Builder ax = new AlertDialog.Builder(Hajz_Act.this);
-                                    ax.setTitle("تأكيد");
-                                    ax.setIcon(R.drawable.icon_apps);
-                                    ax.setMessage("سيتم ارسال الطلب الئ ادارة المركز:");
-                                    ax.setPositiveButton("موافق", new DialogInterface.OnClickListener() {
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(Hajz_Act.this);
+                                    builder.setTitle("تأكيد");
+                                    builder.setIcon(R.drawable.icon_apps);
+                                    builder.setMessage("سيتم ارسال الطلب الئ ادارة المركز:");
+                                    builder.setPositiveButton("موافق", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             // Every new reservation starts in the under-review
@@ -280,12 +280,12 @@ public class Hajz_Act extends Activity {
                                             finish();
                                         }
                                     });
-                                    ax.setNegativeButton("تراجع", new DialogInterface.OnClickListener() {
+                                    builder.setNegativeButton("تراجع", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                         }
                                     });
-                                    ax.show();
+                                    builder.show();
 
                                 } else {
                                     Home.showMessage(getApplicationContext(), "لايوجد اتصال ب الانترنت");

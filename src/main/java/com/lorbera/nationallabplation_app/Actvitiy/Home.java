@@ -847,7 +847,7 @@ public void show_slider_imageFirebase_Cloud(){
     }
     private void checkForUpdate() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "switshAD", 0); // 0 - for private mode
+                "switshAD", MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putInt("switshAD",1);
         editor.commit();
@@ -973,7 +973,7 @@ public void show_slider_imageFirebase_Cloud(){
     public void saveVlue_int(int value) {
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "news_cont", 0); // 0 - for private mode
+                "news_cont", MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putInt("news_cont", value);
         editor.commit();
@@ -986,7 +986,7 @@ public void show_slider_imageFirebase_Cloud(){
     public void saveVlue_int_for_results(int value) {
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "results_cont", 0); // 0 - for private mode
+                "results_cont", MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putInt("results_cont", value);
         editor.commit();
@@ -996,7 +996,7 @@ public void show_slider_imageFirebase_Cloud(){
     public int getVlue_int_for_results(){
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "results_cont", 0);
+                "results_cont", MODE_PRIVATE);
 
         // Returns 0 when nothing has been saved yet, and also after logout.
         return pref.getInt("results_cont", 0);
@@ -1005,7 +1005,7 @@ public void show_slider_imageFirebase_Cloud(){
     public void saveVlue_int_for_alerts(int value) {
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "alerts_cont", 0); // 0 - for private mode
+                "alerts_cont", MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putInt("alerts_cont", value);
         editor.commit();
@@ -1015,7 +1015,7 @@ public void show_slider_imageFirebase_Cloud(){
     public int getVlue_int_for_alerts(){
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "alerts_cont", 0);
+                "alerts_cont", MODE_PRIVATE);
 
         return pref.getInt("alerts_cont", 0);
     }
@@ -1023,7 +1023,7 @@ public void show_slider_imageFirebase_Cloud(){
     public int getVlue_int(){
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "news_cont", 0);
+                "news_cont", MODE_PRIVATE);
 
         return pref.getInt("news_cont", 0);
     }
